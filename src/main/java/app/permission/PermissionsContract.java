@@ -1,0 +1,82 @@
+package app.permission;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import app.permission.a_2;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class PermissionsContract extends a_2<String[], Map<String, Boolean>> {
+
+    @Override
+    public Intent a(Context context, String[] permissions) {
+        return createRequestIntent(permissions);
+    }
+
+    /**
+     * These action and extra names must match what the permission request activity reads and
+     * writes back.
+     */
+    public static Intent createRequestIntent(String[] permissions) {
+        return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
+                .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
+    }
+    @Override
+    public a_2.a_3<Map<String, Boolean>> b(Context context, String[] input) {
+        if (input == null || input.length == 0) {
+            return new a_2.a_3<>(Collections.emptyMap());
+        }
+        final Map<String, Boolean> results = new l.a_2<>();
+        boolean allPermissionsGranted = true;
+        for (String p : input) {
+            boolean allGranted;
+            final int permissionStatus = q.a_2.a(context, p);
+            // Status 0 is treated as granted, matching PackageManager.PERMISSION_GRANTED.
+            boolean isGranted = permissionStatus == 0;
+            results.put(p, isGranted);
+            if (isGranted) {
+                allGranted = true;
+            } else {
+                allGranted = false;
+            }
+            if (!allGranted) {
+                allPermissionsGranted = false;
+            }
+        }
+        if (allPermissionsGranted) {
+            return new a_2.a_3<>(results);
+        }
+        return null;
+    }
+
+    @Override
+    public Map<String, Boolean> c(int resultCode, Intent intent) {
+        // A cancelled or failed result, or a missing intent, gives an empty map, so callers cannot
+        // tell a denial from a cancellation.
+        if (resultCode != Activity.RESULT_OK) {
+            return Collections.emptyMap();
+        }
+        if (intent == null) {
+            return Collections.emptyMap();
+        }
+        String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (grantResults != null && permissions != null) {
+            final Map<String, Boolean> resultMap = new HashMap<>();
+            // The loop is indexed by the permissions length, so grantResults must be at least as
+            // long, or it throws ArrayIndexOutOfBoundsException.
+            for (int i = 0, size = permissions.length; i < size; i++) {
+                String permission = permissions[i];
+                boolean isGranted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                resultMap.put(permission, isGranted);
+            }
+            return resultMap;
+        }
+        return Collections.emptyMap();
+    }
+}

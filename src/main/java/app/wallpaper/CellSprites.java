@@ -1,0 +1,25 @@
+package app.wallpaper;
+
+import m1.b_2;
+
+public class CellSprites {
+    public static b_2 cellSprite;
+
+    /**
+     * Types 1 to 4 map to the four icons. Any other value uses the first icon. The choice is
+     * shared static state.
+     */
+    public static void selectCellSprite(int cellType, WallpaperAssets resources) {
+        if (cellType == 1) {
+            cellSprite = resources.itemIcon0;
+        } else if (cellType == 2) {
+            cellSprite = resources.itemIcon1;
+        } else if (cellType == 3) {
+            cellSprite = resources.itemIcon2;
+        } else if (cellType == 4) {
+            cellSprite = resources.itemIcon3;
+        } else {
+            cellSprite = resources.itemIcon0;
+        }
+    }
+}

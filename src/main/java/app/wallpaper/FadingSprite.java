@@ -1,0 +1,111 @@
+package app.wallpaper;
+
+import engine.SpriteBase;
+
+import java.util.Random;
+
+import m1.b_2;
+
+public class FadingSprite extends SpriteBase {
+    public float currentAlpha = 1f;
+    public float startAlpha = 1f;
+    public float targetAlpha = 1f;
+    public float alphaDelta = 0f;
+
+    public float duration = 0f;
+    public float elapsed = 0f;
+    public float progress = 0f;
+
+    public boolean looping = false;
+    public float fadeOut = 0f;
+    public float reserved = 0f;
+
+    public final o1.g_2 position;
+
+    public float radiusSquared;
+
+    public o1.g_2 velocity = new o1.g_2();
+    public Random random = new Random();
+    public float dx;
+    public float dy;
+    public float distanceSquared;
+
+    public FadingSprite(float x, float y, float width, float height) {
+        super(x, y, width, height);
+        this.position = new o1.g_2(x, y);
+
+        // The hit radius is half the height, so radiusSquared is h²/4. For h=42, that gives 441.
+        this.radiusSquared = (height * height) / 4f;
+    }
+
+    public boolean hitTest(float px, float py) {
+        // Distance is measured from the sprite centre. A hit needs to fall strictly inside the
+        // circle.
+        dx = px - this.location.f - this.width / 2f;
+        dy = py - this.location.g - this.height / 2.0f;
+        distanceSquared = (dx * dx) + (dy * dy);
+        if (distanceSquared < radiusSquared) {
+            // A hit sets fadeOut to full and restarts a looping fade from 0 to a random target in
+            // [0.2, 0.8) over [1, 3) seconds.
+            this.fadeOut = 1f;
+            startFade(0f, (0.2f + random.nextFloat() * (0.8f - 0.2f)), (1.0f + random.nextFloat() * (3.0f - 1.0f)), true);
+            return true;
+        }
+        return false;
+    }
+
+    public void draw(m1.a_2 batch, b_2 region) {
+        // While fadeOut is at least 0.02, it overrides the fade alpha. The batch color is not
+        // reset afterwards.
+        if (this.fadeOut >= 0.02f) {
+            batch.j(1f, 1f, 1f, this.fadeOut);
+        } else {
+            batch.j(1f, 1f, 1f, this.currentAlpha);
+        }
+        batch.c(region, this.location.f, this.location.g, this.size.h, this.size.i);
+    }
+
+    public void setFade(float startingAlpha, float endingAlpha, float timeToFade) {
+        this.currentAlpha = startingAlpha;
+        this.startAlpha = startingAlpha;
+        this.targetAlpha = endingAlpha;
+        // alphaDelta is stored so update can interpolate linearly. Going from 0 to 0.5 over 2 s,
+        // at 1 s the alpha is 0.25.
+        this.alphaDelta = endingAlpha - startingAlpha;
+        this.elapsed = 0;
+        this.duration = timeToFade;
+    }
+
+    public void startFade(float startingAlpha, float endingAlpha, float timeToFade, boolean loop) {
+        setFade(startingAlpha, endingAlpha, timeToFade);
+        this.looping = loop;
+    }
+
+    public void update(float dt) {
+        // The fade timeline is frozen while a touch highlight is decaying.
+        if (this.fadeOut >= 0.02f) {
+            return;
+        }
+
+        this.elapsed += dt;
+        // A duration of 0 yields an infinite or NaN progress, but the elapsed check below still
+        // snaps to the target.
+        this.progress = this.elapsed / this.duration;
+        if (this.elapsed >= this.duration) {
+            this.currentAlpha = this.targetAlpha;
+            if (looping) {
+                // Looping swaps the endpoints, so the alpha ping-pongs between start and target
+                // with the same duration.
+                setFade(this.currentAlpha, this.startAlpha, this.duration);
+            }
+        } else {
+            this.currentAlpha = this.startAlpha + (this.alphaDelta * this.progress);
+        }
+    }
+
+    public void decay() {
+        // Each call moves fadeOut 10% of the way toward 0. From 1, it drops below 0.02 after about
+        // 38 calls.
+        this.fadeOut += (0f - this.fadeOut) * 0.1f;
+    }
+}

@@ -1,0 +1,379 @@
+package app.wallpaper;
+
+import android.content.SharedPreferences;
+import android.service.wallpaper.WallpaperService;
+import android.view.WindowManager;
+
+import engine.ScreenInfo;
+
+import g1.b_2;
+import g1.f_2;
+
+import i1.r_2;
+
+import java.util.Random;
+
+import o1.h_2;
+
+public class HexWallpaperEngine extends g1.i_2 implements SharedPreferences.OnSharedPreferenceChangeListener, b_2, r_2 {
+    public WallpaperState state;
+    public boolean paused;
+    public float frameTime;
+
+    public WallpaperService service;
+    public SharedPreferences prefs;
+    public WallpaperAssets resources;
+
+    public int fps;
+    public int frameDelayMs;
+    public long lastFrameTime;
+    public long lastDelta;
+
+    public h_2 touchPoint;
+    public l1.i_2 camera;
+    public m1.a_2 spriteBatch;
+    public TintedSprite background;
+    public float centerX;
+    public float centerY;
+    public float maxDistance;
+    public boolean needsReload;
+    public boolean soundEnabled;
+
+    public FadingSprite[] cells;
+    public int cellCount;
+    public float cellSize;
+
+    public float speed;
+    public float gap;
+    public boolean touchEnabled;
+    public boolean unusedFlag;
+
+    public HexWallpaperEngine(WallpaperService service) {
+        this.state = WallpaperState.Setup;
+        this.paused = false;
+        this.frameTime = 0.0F;
+        this.resources = new WallpaperAssets();
+        this.fps = 30;
+        this.frameDelayMs = 0;
+        this.lastFrameTime = 0L;
+        this.lastDelta = 0L;
+        this.centerX = 0.0F;
+        this.centerY = 0.0F;
+        this.maxDistance = 10.0F;
+        this.needsReload = false;
+        this.soundEnabled = false;
+        this.cells = null;
+        this.cellCount = 10;
+        this.cellSize = 1.0F;
+        this.speed = 1.0F;
+        this.gap = 2.0F;
+        this.unusedFlag = true;
+        this.touchEnabled = true;
+        this.service = service;
+        this.prefs = service.getSharedPreferences("settings", 0);
+    }
+
+    public final void checkViewport() {
+        int oldWidth = ScreenInfo.getWidth();
+        int oldHeight = ScreenInfo.getHeight();
+        boolean oldLandscape = ScreenInfo.landscape;
+        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
+        ScreenInfo.setLandscape(service.getResources().getConfiguration().orientation == 2);
+        ScreenInfo.setTargetSize(800, 480);
+        ScreenInfo.setRotation(((WindowManager) service.getApplication().getSystemService("window")).getDefaultDisplay().getOrientation());
+        // Any change in orientation or screen size sends the engine back to Setup, so the cells
+        // are rebuilt on the next frame.
+        if (ScreenInfo.landscape != oldLandscape || ScreenInfo.getWidth() != oldWidth || ScreenInfo.getHeight() != oldHeight) {
+            this.state = WallpaperState.Setup;
+        }
+
+    }
+
+    /**
+     * The background reload runs only once per request, because needsReload is cleared before
+     * loading.
+     */
+    public void ensureReady() {
+        if (this.needsReload) {
+            this.needsReload = false;
+            String bgType = this.prefs.getString("background", "1");
+            this.resources.loadBackground(bgType);
+        }
+
+        this.resources.setTextureFilter(this.prefs.getBoolean("smooth", true));
+
+        // only continues for the expected package name hash
+        if (this.service.getPackageName().hashCode() != 1281807700) {
+            return;
+        }
+
+        this.initCells();
+        this.state = WallpaperState.Running;
+    }
+
+    @Override
+    public void k() {
+        // The assets must load before the preference pass below, because selectCellSprite reads
+        // icons from them.
+        this.resources.loadAssets();
+        f_2.d.a(this);
+        boolean isLandscape = this.service.getResources().getConfiguration().orientation == 2;
+        ScreenInfo.setLandscape(isLandscape);
+        String packageName = this.service.getPackageName();
+        if (packageName.length() == 37) {
+            this.prefs.registerOnSharedPreferenceChangeListener(this);
+        }
+
+        // The empty key triggers a full read of all settings and a reload of the background.
+        this.onSharedPreferenceChanged(this.prefs, "");
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void q() {
+        // Setup is rebuilt lazily on the render thread, which is where the GL objects must be
+        // created.
+        if (this.state == WallpaperState.Setup) {
+            this.ensureReady();
+        }
+
+        if (this.state == WallpaperState.Running) {
+            this.frameTime = f_2.b.a();
+            f_2.h.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+            // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
+            f_2.h.glClear(16640);
+            this.camera.c();
+            this.spriteBatch.d();
+            this.spriteBatch.a();
+            this.background.draw(this.spriteBatch, this.resources.backgroundSprite);
+            // Blend mode 770,1 (SRC_ALPHA, ONE) makes the cells additive. It is restored to
+            // SRC_ALPHA, ONE_MINUS_SRC_ALPHA afterwards.
+            this.spriteBatch.h(770, 1);
+
+            for (int i = 0; i < this.cells.length; ++i) {
+                this.cells[i].decay();
+                // Decay runs before update, so a cell leaves its highlight hold once fadeOut drops
+                // below 0.02.
+                this.cells[i].update(this.frameTime);
+                this.cells[i].draw(this.spriteBatch, CellSprites.cellSprite);
+            }
+
+            this.spriteBatch.h(770, 771);
+            this.spriteBatch.e();
+
+            // throttles rendering to the configured frame rate
+            try {
+                // Sleeps off the rest of frameDelayMs. At 30 fps the delay is 33 ms, so a 20 ms
+                // frame sleeps 13 ms.
+                this.lastDelta = System.currentTimeMillis() - this.lastFrameTime;
+                if (this.lastDelta < (long) this.frameDelayMs) {
+                    Thread.sleep((long) this.frameDelayMs - this.lastDelta);
+                    this.lastFrameTime = System.currentTimeMillis();
+                } else {
+                    this.lastFrameTime = System.currentTimeMillis();
+                }
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+
+        }
+    }
+
+    @Override
+    public void j() {
+    }
+
+    @Override
+    public void n() {
+    }
+
+    @Override
+    public void b(float xOffset, float yOffset, float scaleX, float scaleY, int xPixels, int yPixels) {
+        WallpaperState setupState = WallpaperState.Setup;
+    }
+
+    @Override
+    public void h(boolean isPause) {
+        this.paused = isPause;
+    }
+
+    @Override
+    public boolean a(int x, int y, int pointer, int button) {
+        // Touches are ignored until the cells exist. The method returns false so the event is not
+        // consumed.
+        if (this.state != WallpaperState.Running) {
+            return false;
+        } else if (!this.touchEnabled) {
+            return false;
+        } else {
+            this.camera.a(this.touchPoint.j((float) x, (float) y, 0.0F));
+
+            int i;
+            for (i = 0; i < this.cells.length; ++i) {
+                this.cells[i].hitTest(this.touchPoint.f, this.touchPoint.g);
+            }
+
+            if (this.soundEnabled) {
+                // The sound plays on every touch down when enabled, whether or not a cell was hit.
+                this.resources.sound.a();
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public boolean l(int x, int y, int pointer) {
+        if (this.state != WallpaperState.Running) {
+            return false;
+        } else if (!this.touchEnabled) {
+            return false;
+        } else {
+            this.camera.a(this.touchPoint.j((float) x, (float) y, 0.0F));
+
+            for (int i = 0; i < this.cells.length; ++i) {
+                this.cells[i].hitTest(this.touchPoint.f, this.touchPoint.g);
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public boolean e(int x, int y, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public void f(int x, int y) {
+    }
+
+    @Override
+    public void i(int width, int height) {
+        this.checkViewport();
+    }
+
+    public final void initCells() {
+        if (!"com.jallezo.livewallpaper.s5hex".equals(this.service.getPackageName())) {
+            return;
+        }
+
+        this.touchPoint = new h_2();
+        ScreenInfo.setTargetSize(800, 480);
+        if (this.camera == null) {
+            this.camera = new l1.i_2((float) ScreenInfo.getWidth(), (float) ScreenInfo.getHeight());
+        }
+
+        this.camera.j = (float) ScreenInfo.getWidth();
+        this.camera.k = (float) ScreenInfo.getHeight();
+        this.camera.a.j((float) (ScreenInfo.getWidth() / 2), (float) (ScreenInfo.getHeight() / 2), 0.0F);
+        this.camera.c();
+        if (this.spriteBatch == null) {
+            this.spriteBatch = new m1.a_2();
+        }
+
+        this.spriteBatch.k(this.camera.f);
+        this.background = new TintedSprite(0.0F, 0.0F, (float) ScreenInfo.getWidth(), (float) ScreenInfo.getHeight());
+        // centerY is also set from the width, not the height.
+        this.centerY = this.centerX = (float) ScreenInfo.getWidth() / 2.0F;
+        this.maxDistance = (float) ScreenInfo.getWidth() - (float) ScreenInfo.getWidth();
+        Random random = new Random();
+        // The cell base size is 48x42, scaled by cellSize. Column and row steps add the gap.
+        float hWidth = 48.0F * this.cellSize;
+        float hHeight = this.cellSize * 42.0F;
+        float gap = this.gap;
+        float halfWidth = hWidth / 2.0F;
+        float quarterWidth = hWidth / 4.0F;
+        float halfHeight = hHeight / 2.0F;
+        float stepX = hWidth + gap;
+        // The counts cover the screen plus 2 cells of margin, times 1.25 for overlap. At 800 px
+        // wide with size 1 and gap 2, the step is 50, so (16+2)*1.25 gives 22 columns.
+        int columns = (int) (((float) ScreenInfo.getWidth() / stepX + 2.0F) * 1.25F);
+        float stepY = hHeight + gap;
+        this.cells = new FadingSprite[this.cellCount = (int) (((float) ScreenInfo.getHeight() / stepY + 2.0F) * 1.25F) * columns];
+
+        // lays the cells out as a staggered hexagon grid
+        for (int i = 0; i < this.cells.length; ++i) {
+            int column = i % columns;
+            // Each column shifts left by a quarter width so the hexagons interlock. Odd columns
+            // move down by half a height plus half the gap to stagger.
+            float x = (float) column * stepX - (column == 0 ? halfWidth : quarterWidth * (float) column + halfWidth);
+            float y = (float) (Math.floor(i / columns) * stepY) - (column % 2 == 0 ? halfHeight : -gap / 2.0F);
+            this.cells[i] = new FadingSprite(x, y, hWidth, hHeight);
+            this.cells[i].startFade(0.0F, 0.2F + random.nextFloat() * (0.8F - 0.2F), 1.0F + random.nextFloat() * (3.0F - 1.0F), true);
+            // The starting alpha is randomised in [0.4, 1) so the cells do not pulse in sync.
+            this.cells[i].currentAlpha = 0.4F + random.nextFloat() * (1.0F - 0.4F);
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        String packageName = service.getPackageName();
+
+        if (!"com.jallezo.livewallpaper.s5hex".equals(packageName)){
+            return;
+        }
+
+        if (key.equals("")) {
+            this.needsReload = true;
+            String type = this.prefs.getString("type", "1");
+            // Integer.valueOf and Float.valueOf throw on non-numeric stored values.
+            CellSprites.selectCellSprite(Integer.valueOf(type), this.resources);
+            String size = this.prefs.getString("size", "1");
+            this.cellSize = Float.valueOf(size);
+            String speedType = this.prefs.getString("speed", "1");
+            this.speed = Float.valueOf(speedType);
+            String gapSize = this.prefs.getString("gap", "2");
+            this.gap = Float.valueOf(gapSize);
+            this.touchEnabled = this.prefs.getBoolean("touch", true);
+            this.soundEnabled = this.prefs.getBoolean("sound", false);
+            String fpsType = this.prefs.getString("fps", "30");
+            this.fps = Integer.valueOf(fpsType);
+            this.lastFrameTime = System.currentTimeMillis();
+            // An fps of 0 would throw an ArithmeticException here.
+            this.frameDelayMs = 1000 / this.fps;
+            this.state = WallpaperState.Setup;
+        } else if (key.equals("smooth")) {
+            // Settings that affect the layout or textures return to Setup so the grid is rebuilt.
+            // fps, type, speed, touch and sound apply in place.
+            this.state = WallpaperState.Setup;
+        } else if (key.equals("fps")) {
+            String fpsType = this.prefs.getString("fps", "30");
+            this.fps = Integer.valueOf(fpsType);
+            this.lastFrameTime = System.currentTimeMillis();
+            this.frameDelayMs = 1000 / this.fps;
+        } else if (key.equals("type")) {
+            String type = this.prefs.getString("type", "1");
+            CellSprites.selectCellSprite(Integer.valueOf(type), this.resources);
+        } else if (key.equals("background")) {
+            this.needsReload = true;
+            this.state = WallpaperState.Setup;
+        } else if (key.equals("size")) {
+            String size = this.prefs.getString("size", "1");
+            this.cellSize = Float.valueOf(size);
+            this.state = WallpaperState.Setup;
+        } else if (key.equals("gap")) {
+            String gapSize = this.prefs.getString("gap", "2");
+            this.gap = Float.valueOf(gapSize);
+            this.state = WallpaperState.Setup;
+        } else if (key.equals("speed")) {
+            String speedType = this.prefs.getString("speed", "1");
+            this.speed = Float.valueOf(speedType);
+        } else if (key.equals("touch")) {
+            this.touchEnabled = this.prefs.getBoolean("touch", true);
+        } else if (key.equals("sound")) {
+            this.soundEnabled = this.prefs.getBoolean("sound", false);
+        }
+    }
+
+    public enum WallpaperState {
+        Setup,
+        Running;
+
+        private WallpaperState() {
+        }
+    }
+}
