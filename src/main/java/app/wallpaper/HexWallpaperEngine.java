@@ -15,7 +15,7 @@ import java.util.Random;
 
 import o1.h_2;
 
-public class HexWallpaperEngine extends g1.i_2 implements SharedPreferences.OnSharedPreferenceChangeListener, b_2, r_2 {
+public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener implements SharedPreferences.OnSharedPreferenceChangeListener, b_2, r_2 {
     public WallpaperState state;
     public boolean paused;
     public float frameTime;
