@@ -5,16 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import app.permission.a_2;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PermissionsContract extends a_2<String[], Map<String, Boolean>> {
+public final class PermissionsContract extends ActivityResultContract<String[], Map<String, Boolean>> {
 
     @Override
-    public Intent a(Context context, String[] permissions) {
+    public Intent createIntent(Context context, String[] permissions) {
         return createRequestIntent(permissions);
     }
 
@@ -23,19 +26,19 @@ public final class PermissionsContract extends a_2<String[], Map<String, Boolean
      * writes back.
      */
     public static Intent createRequestIntent(String[] permissions) {
-        return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
-                .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
+        return new Intent(RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS)
+                .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions);
     }
     @Override
-    public a_2.a_3<Map<String, Boolean>> b(Context context, String[] input) {
+    public SynchronousResult<Map<String, Boolean>> getSynchronousResult(Context context, String[] input) {
         if (input == null || input.length == 0) {
-            return new a_2.a_3<>(Collections.emptyMap());
+            return new SynchronousResult<>(Collections.emptyMap());
         }
-        final Map<String, Boolean> results = new l.a_2<>();
+        final Map<String, Boolean> results = new ArrayMap<>();
         boolean allPermissionsGranted = true;
         for (String p : input) {
             boolean allGranted;
-            final int permissionStatus = q.a_2.a(context, p);
+            final int permissionStatus = ContextCompat.checkSelfPermission(context, p);
             // Status 0 is treated as granted, matching PackageManager.PERMISSION_GRANTED.
             boolean isGranted = permissionStatus == 0;
             results.put(p, isGranted);
@@ -49,13 +52,13 @@ public final class PermissionsContract extends a_2<String[], Map<String, Boolean
             }
         }
         if (allPermissionsGranted) {
-            return new a_2.a_3<>(results);
+            return new SynchronousResult<>(results);
         }
         return null;
     }
 
     @Override
-    public Map<String, Boolean> c(int resultCode, Intent intent) {
+    public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
         // A cancelled or failed result, or a missing intent, gives an empty map, so callers cannot
         // tell a denial from a cancellation.
         if (resultCode != Activity.RESULT_OK) {
@@ -64,8 +67,8 @@ public final class PermissionsContract extends a_2<String[], Map<String, Boolean
         if (intent == null) {
             return Collections.emptyMap();
         }
-        String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-        int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        String[] permissions = intent.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS);
+        int[] grantResults = intent.getIntArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS);
         if (grantResults != null && permissions != null) {
             final Map<String, Boolean> resultMap = new HashMap<>();
             // The loop is indexed by the permissions length, so grantResults must be at least as

@@ -1,5 +1,8 @@
 package app.util;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -93,11 +96,11 @@ public final class CollectionUtils {
     }
 
     /**
-     * Up to 256 entries use the l.a_2 map. Larger sizes use a HashMap with load factor 1, so it
+     * Up to 256 entries use an ArrayMap. Larger sizes use a HashMap with load factor 1, so it
      * does not rehash before reaching size entries. fillOrStaticMap is ignored.
      */
     public static <K, V> Map<K, V> newArrayMap(int size, boolean fillOrStaticMap) {
-        return size <= 256 ? new l.a_2<>(size) : new HashMap<>(size, 1f);
+        return size <= 256 ? new ArrayMap<>(size) : new HashMap<>(size, 1f);
     }
 
     /**
@@ -108,6 +111,6 @@ public final class CollectionUtils {
     public static <T> Set<T> newArraySet(int size, boolean concurrent) {
         float loadFactor = (true != concurrent) ? 1f : 0.75f;
         final int threshold = (true != concurrent) ? 256 : 128;
-        return size <= threshold ? new l.b_2<>(size) : new HashSet<>(size, loadFactor);
+        return size <= threshold ? new ArraySet<>(size) : new HashSet<>(size, loadFactor);
     }
 }

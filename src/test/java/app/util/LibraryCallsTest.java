@@ -14,6 +14,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+
 import app.permission.PermissionsContract;
 
 import java.io.ByteArrayInputStream;
@@ -113,24 +115,24 @@ public class LibraryCallsTest {
         Application application = RuntimeEnvironment.getApplication();
         PermissionsContract contract = new PermissionsContract();
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        Intent request = contract.a(application, permissions);
-        assertArrayEquals(permissions, request.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS"));
+        Intent request = contract.createIntent(application, permissions);
+        assertArrayEquals(permissions, request.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS));
 
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
-        assertNull(contract.b(application, permissions));
+        assertNull(contract.getSynchronousResult(application, permissions));
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Map<String, Boolean> granted = contract.b(application, permissions).a();
+        Map<String, Boolean> granted = contract.getSynchronousResult(application, permissions).getValue();
         assertEquals(Boolean.TRUE, granted.get(Manifest.permission.RECORD_AUDIO));
         assertEquals(2, granted.size());
 
-        Intent result = new Intent().putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions)
-                .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS",
+        Intent result = new Intent().putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions)
+                .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS,
                         new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        Map<String, Boolean> parsed = contract.c(Activity.RESULT_OK, result);
+        Map<String, Boolean> parsed = contract.parseResult(Activity.RESULT_OK, result);
         assertEquals(Boolean.TRUE, parsed.get(Manifest.permission.CAMERA));
         assertEquals(Boolean.FALSE, parsed.get(Manifest.permission.RECORD_AUDIO));
-        assertTrue(contract.c(Activity.RESULT_CANCELED, result).isEmpty());
-        assertTrue(contract.c(Activity.RESULT_OK, null).isEmpty());
-        assertTrue(contract.c(Activity.RESULT_OK, new Intent()).isEmpty());
+        assertTrue(contract.parseResult(Activity.RESULT_CANCELED, result).isEmpty());
+        assertTrue(contract.parseResult(Activity.RESULT_OK, null).isEmpty());
+        assertTrue(contract.parseResult(Activity.RESULT_OK, new Intent()).isEmpty());
     }
 }
