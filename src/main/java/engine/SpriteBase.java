@@ -1,17 +1,17 @@
 package engine;
 
-import o1.g_2;
-import o1.h_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 public class SpriteBase {
-    public final h_2 location;
-    public final g_2 size;
+    public final Vector3 location;
+    public final Vector2 size;
     public float width;
     public float height;
 
     public SpriteBase(float x, float y, float width, float height) {
-        this.location = new h_2().j(x, y, 0f);
-        this.size = new g_2(width, height);
+        this.location = new Vector3(x, y, 0f);
+        this.size = new Vector2(width, height);
         this.width = width;
         this.height = height;
     }

@@ -1,9 +1,9 @@
 package app.wallpaper;
 
-import m1.b_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class CellSprites {
-    public static b_2 cellSprite;
+    public static TextureRegion cellSprite;
 
     /**
      * Types 1 to 4 map to the four icons. Any other value uses the first icon. The choice is

@@ -1,10 +1,12 @@
 package app.wallpaper;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+
 import engine.SpriteBase;
 
 import java.util.Random;
-
-import m1.b_2;
 
 public class FadingSprite extends SpriteBase {
     public float currentAlpha = 1f;
@@ -20,11 +22,11 @@ public class FadingSprite extends SpriteBase {
     public float fadeOut = 0f;
     public float reserved = 0f;
 
-    public final o1.g_2 position;
+    public final Vector2 position;
 
     public float radiusSquared;
 
-    public o1.g_2 velocity = new o1.g_2();
+    public Vector2 velocity = new Vector2();
     public Random random = new Random();
     public float dx;
     public float dy;
@@ -32,7 +34,7 @@ public class FadingSprite extends SpriteBase {
 
     public FadingSprite(float x, float y, float width, float height) {
         super(x, y, width, height);
-        this.position = new o1.g_2(x, y);
+        this.position = new Vector2(x, y);
 
         // The hit radius is half the height, so radiusSquared is h²/4. For h=42, that gives 441.
         this.radiusSquared = (height * height) / 4f;
@@ -41,8 +43,8 @@ public class FadingSprite extends SpriteBase {
     public boolean hitTest(float px, float py) {
         // Distance is measured from the sprite centre. A hit needs to fall strictly inside the
         // circle.
-        dx = px - this.location.f - this.width / 2f;
-        dy = py - this.location.g - this.height / 2.0f;
+        dx = px - this.location.x - this.width / 2f;
+        dy = py - this.location.y - this.height / 2.0f;
         distanceSquared = (dx * dx) + (dy * dy);
         if (distanceSquared < radiusSquared) {
             // A hit sets fadeOut to full and restarts a looping fade from 0 to a random target in
@@ -54,15 +56,15 @@ public class FadingSprite extends SpriteBase {
         return false;
     }
 
-    public void draw(m1.a_2 batch, b_2 region) {
+    public void draw(SpriteBatch batch, TextureRegion region) {
         // While fadeOut is at least 0.02, it overrides the fade alpha. The batch color is not
         // reset afterwards.
         if (this.fadeOut >= 0.02f) {
-            batch.j(1f, 1f, 1f, this.fadeOut);
+            batch.setColor(1f, 1f, 1f, this.fadeOut);
         } else {
-            batch.j(1f, 1f, 1f, this.currentAlpha);
+            batch.setColor(1f, 1f, 1f, this.currentAlpha);
         }
-        batch.c(region, this.location.f, this.location.g, this.size.h, this.size.i);
+        batch.draw(region, this.location.x, this.location.y, this.size.x, this.size.y);
     }
 
     public void setFade(float startingAlpha, float endingAlpha, float timeToFade) {

@@ -4,20 +4,21 @@ import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 import android.view.WindowManager;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidWallpaperListener;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector3;
+
 import engine.ScreenInfo;
-
-import g1.b_2;
-import g1.f_2;
-
-import i1.r_2;
 
 import java.util.Random;
 
-import o1.h_2;
-
-public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener implements SharedPreferences.OnSharedPreferenceChangeListener, b_2, r_2 {
+public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener implements SharedPreferences.OnSharedPreferenceChangeListener, AndroidWallpaperListener, InputProcessor {
     public WallpaperState state;
-    public boolean paused;
+    public boolean preview;
     public float frameTime;
 
     public WallpaperService service;
@@ -29,9 +30,9 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
     public long lastFrameTime;
     public long lastDelta;
 
-    public h_2 touchPoint;
-    public l1.i_2 camera;
-    public m1.a_2 spriteBatch;
+    public Vector3 touchPoint;
+    public OrthographicCamera camera;
+    public SpriteBatch spriteBatch;
     public TintedSprite background;
     public float centerX;
     public float centerY;
@@ -50,7 +51,7 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
 
     public HexWallpaperEngine(WallpaperService service) {
         this.state = WallpaperState.Setup;
-        this.paused = false;
+        this.preview = false;
         this.frameTime = 0.0F;
         this.resources = new WallpaperAssets();
         this.fps = 30;
@@ -112,11 +113,11 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
     }
 
     @Override
-    public void k() {
+    public void create() {
         // The assets must load before the preference pass below, because selectCellSprite reads
         // icons from them.
         this.resources.loadAssets();
-        f_2.d.a(this);
+        Gdx.input.setInputProcessor(this);
         boolean isLandscape = this.service.getResources().getConfiguration().orientation == 2;
         ScreenInfo.setLandscape(isLandscape);
         String packageName = this.service.getPackageName();
@@ -129,11 +130,11 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
     }
 
     @Override
-    public void c() {
+    public void dispose() {
     }
 
     @Override
-    public void q() {
+    public void render() {
         // Setup is rebuilt lazily on the render thread, which is where the GL objects must be
         // created.
         if (this.state == WallpaperState.Setup) {
@@ -141,17 +142,16 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
         }
 
         if (this.state == WallpaperState.Running) {
-            this.frameTime = f_2.b.a();
-            f_2.h.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-            // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
-            f_2.h.glClear(16640);
-            this.camera.c();
-            this.spriteBatch.d();
-            this.spriteBatch.a();
+            this.frameTime = Gdx.graphics.getDeltaTime();
+            Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+            this.camera.update();
+            this.spriteBatch.enableBlending();
+            this.spriteBatch.begin();
             this.background.draw(this.spriteBatch, this.resources.backgroundSprite);
             // Blend mode 770,1 (SRC_ALPHA, ONE) makes the cells additive. It is restored to
             // SRC_ALPHA, ONE_MINUS_SRC_ALPHA afterwards.
-            this.spriteBatch.h(770, 1);
+            this.spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 
             for (int i = 0; i < this.cells.length; ++i) {
                 this.cells[i].decay();
@@ -161,8 +161,8 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
                 this.cells[i].draw(this.spriteBatch, CellSprites.cellSprite);
             }
 
-            this.spriteBatch.h(770, 771);
-            this.spriteBatch.e();
+            this.spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+            this.spriteBatch.end();
 
             // throttles rendering to the configured frame rate
             try {
@@ -183,25 +183,24 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
     }
 
     @Override
-    public void j() {
+    public void pause() {
     }
 
     @Override
-    public void n() {
+    public void resume() {
     }
 
     @Override
-    public void b(float xOffset, float yOffset, float scaleX, float scaleY, int xPixels, int yPixels) {
-        WallpaperState setupState = WallpaperState.Setup;
+    public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
     }
 
     @Override
-    public void h(boolean isPause) {
-        this.paused = isPause;
+    public void previewStateChange(boolean isPreview) {
+        this.preview = isPreview;
     }
 
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         // Touches are ignored until the cells exist. The method returns false so the event is not
         // consumed.
         if (this.state != WallpaperState.Running) {
@@ -209,16 +208,15 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
         } else if (!this.touchEnabled) {
             return false;
         } else {
-            this.camera.a(this.touchPoint.j((float) x, (float) y, 0.0F));
+            this.camera.unproject(this.touchPoint.set((float) x, (float) y, 0.0F));
 
-            int i;
-            for (i = 0; i < this.cells.length; ++i) {
-                this.cells[i].hitTest(this.touchPoint.f, this.touchPoint.g);
+            for (int i = 0; i < this.cells.length; ++i) {
+                this.cells[i].hitTest(this.touchPoint.x, this.touchPoint.y);
             }
 
             if (this.soundEnabled) {
                 // The sound plays on every touch down when enabled, whether or not a cell was hit.
-                this.resources.sound.a();
+                this.resources.sound.play();
             }
 
             return false;
@@ -226,16 +224,16 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
     }
 
     @Override
-    public boolean l(int x, int y, int pointer) {
+    public boolean touchDragged(int x, int y, int pointer) {
         if (this.state != WallpaperState.Running) {
             return false;
         } else if (!this.touchEnabled) {
             return false;
         } else {
-            this.camera.a(this.touchPoint.j((float) x, (float) y, 0.0F));
+            this.camera.unproject(this.touchPoint.set((float) x, (float) y, 0.0F));
 
             for (int i = 0; i < this.cells.length; ++i) {
-                this.cells[i].hitTest(this.touchPoint.f, this.touchPoint.g);
+                this.cells[i].hitTest(this.touchPoint.x, this.touchPoint.y);
             }
 
             return false;
@@ -243,16 +241,46 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
     }
 
     @Override
-    public boolean e(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public void f(int x, int y) {
+    public boolean touchCancelled(int x, int y, int pointer, int button) {
+        return false;
     }
 
     @Override
-    public void i(int width, int height) {
+    public boolean mouseMoved(int x, int y) {
+        return false;
+    }
+
+    @Override
+    public boolean scrolled(float amountX, float amountY) {
+        return false;
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyUp(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyTyped(char character) {
+        return false;
+    }
+
+    @Override
+    public void iconDropped(int x, int y) {
+    }
+
+    @Override
+    public void resize(int width, int height) {
         this.checkViewport();
     }
 
@@ -261,21 +289,21 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
             return;
         }
 
-        this.touchPoint = new h_2();
+        this.touchPoint = new Vector3();
         ScreenInfo.setTargetSize(800, 480);
         if (this.camera == null) {
-            this.camera = new l1.i_2((float) ScreenInfo.getWidth(), (float) ScreenInfo.getHeight());
+            this.camera = new OrthographicCamera((float) ScreenInfo.getWidth(), (float) ScreenInfo.getHeight());
         }
 
-        this.camera.j = (float) ScreenInfo.getWidth();
-        this.camera.k = (float) ScreenInfo.getHeight();
-        this.camera.a.j((float) (ScreenInfo.getWidth() / 2), (float) (ScreenInfo.getHeight() / 2), 0.0F);
-        this.camera.c();
+        this.camera.viewportWidth = (float) ScreenInfo.getWidth();
+        this.camera.viewportHeight = (float) ScreenInfo.getHeight();
+        this.camera.position.set((float) (ScreenInfo.getWidth() / 2), (float) (ScreenInfo.getHeight() / 2), 0.0F);
+        this.camera.update();
         if (this.spriteBatch == null) {
-            this.spriteBatch = new m1.a_2();
+            this.spriteBatch = new SpriteBatch();
         }
 
-        this.spriteBatch.k(this.camera.f);
+        this.spriteBatch.setProjectionMatrix(this.camera.combined);
         this.background = new TintedSprite(0.0F, 0.0F, (float) ScreenInfo.getWidth(), (float) ScreenInfo.getHeight());
         // centerY is also set from the width, not the height.
         this.centerY = this.centerX = (float) ScreenInfo.getWidth() / 2.0F;

@@ -1,15 +1,17 @@
 package app.wallpaper;
 
-import engine.SpriteBase;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 
-import m1.b_2;
+import engine.SpriteBase;
 
 public class TintedSprite extends SpriteBase {
     public float red;
     public float green;
     public float blue;
 
-    public final o1.g_2 position;
+    public final Vector2 position;
 
     public float alpha;
     public float scaleX;
@@ -39,14 +41,14 @@ public class TintedSprite extends SpriteBase {
         this.rotation = 0f;
         this.spin = 0f;
 
-        this.position = new o1.g_2(x, y);
+        this.position = new Vector2(x, y);
     }
 
-    public void draw(m1.a_2 batch, b_2 region) {
-        batch.j(this.red, this.green, this.blue, this.alpha);
-        batch.c(region, this.location.f, this.location.g, this.size.h, this.size.i);
+    public void draw(SpriteBatch batch, TextureRegion region) {
+        batch.setColor(this.red, this.green, this.blue, this.alpha);
+        batch.draw(region, this.location.x, this.location.y, this.size.x, this.size.y);
         // The batch color is reset to white after drawing, so the tint does not leak into later
         // draws on the same batch.
-        batch.j(1f, 1f, 1f, 1f);
+        batch.setColor(1f, 1f, 1f, 1f);
     }
 }

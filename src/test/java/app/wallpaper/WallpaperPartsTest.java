@@ -2,39 +2,44 @@ package app.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.jallezo.gdxlw.AndroidWallpaperEngine;
 import com.jallezo.livewallpaper.s5hex.LiveWallpaper;
 
 import engine.ScreenInfo;
 
-import g1.f_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import k1.a_2;
-
-import l1.l_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPartsTest {
+    /** The engine fills libGDX's services for the service, as on the phone. */
+    private static LiveWallpaper service() {
+        LiveWallpaper service = Robolectric.setupService(LiveWallpaper.class);
+        AndroidWallpaperEngine engine = (AndroidWallpaperEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        return service;
+    }
+
     @Test
     public void initCellsLaysOutAStaggeredGridForEachOrientation() {
-        HexWallpaperEngine wallpaper = new HexWallpaperEngine(Robolectric.setupService(LiveWallpaper.class));
+        HexWallpaperEngine wallpaper = new HexWallpaperEngine(service());
         ScreenInfo.setLandscape(false);
         wallpaper.initCells();
         // Portrait 480x800, size 1, gap 2: steps 50 and 44 give 14 columns and 25 rows.
         assertEquals(14 * 25, wallpaper.cells.length);
-        assertEquals(480f, wallpaper.camera.j, 0f);
+        assertEquals(480f, wallpaper.camera.viewportWidth, 0f);
         assertPosition(-24f, -21f, wallpaper.cells[0]);
         assertPosition(14f, 1f, wallpaper.cells[1]);
         assertPosition(52f, -21f, wallpaper.cells[2]);
@@ -45,12 +50,12 @@ public class WallpaperPartsTest {
         // Landscape 800x480: 22 columns and 16 rows.
         assertEquals(22 * 16, wallpaper.cells.length);
         assertPosition(-24f, 23f, wallpaper.cells[22]);
-        assertEquals(400f, wallpaper.camera.a.f, 0f);
+        assertEquals(400f, wallpaper.camera.position.x, 0f);
     }
 
     private static void assertPosition(float x, float y, FadingSprite cell) {
-        assertEquals(x, cell.location.f, 0.001f);
-        assertEquals(y, cell.location.g, 0.001f);
+        assertEquals(x, cell.location.x, 0.001f);
+        assertEquals(y, cell.location.y, 0.001f);
     }
 
     @Test
@@ -89,35 +94,36 @@ public class WallpaperPartsTest {
     @Test
     public void assetsOpenTheChosenFilesAndFallBackToBlankTextures() {
         List<String> opened = new ArrayList<>();
-        f_2.e = new f_2.Files(RuntimeEnvironment.getApplication().getAssets()) {
+        LiveWallpaper service = service();
+        Gdx.files = new DefaultAndroidFiles(service.getAssets(), service, false) {
             @Override
-            public a_2 a(String path) {
+            public FileHandle internal(String path) {
                 opened.add(path);
-                return super.a(path);
+                return super.internal(path);
             }
         };
-        f_2.c = new f_2.Audio();
         WallpaperAssets assets = new WallpaperAssets();
         assets.loadAssets();
         assertTrue(opened.contains("textures/item.png"));
-        assertNull(assets.itemTexture.data);
-        assertEquals(192, assets.itemIcon3.x);
+        assertEquals(1, assets.itemTexture.getWidth());
+        assertEquals(192, assets.itemIcon3.getRegionX());
 
         opened.clear();
         assets.loadBackground("7");
         assertEquals("textures/background7.jpg", opened.get(0));
-        l_2 first = assets.backgroundTexture;
-        assertNull(first.data);
+        Texture first = assets.backgroundTexture;
+        assertEquals(1, first.getWidth());
+        assertTrue(first.getTextureObjectHandle() != 0);
         opened.clear();
         assets.loadBackground("12");
         assertEquals("textures/background1.jpg", opened.get(0));
-        assertTrue(first.disposed);
+        assertEquals(0, first.getTextureObjectHandle());
 
         assets.setTextureFilter(true);
-        assertEquals(l_2.a_2.Linear, assets.itemTexture.magFilter);
-        assertEquals(l_2.a_2.Nearest, assets.backgroundTexture.magFilter);
+        assertEquals(Texture.TextureFilter.Linear, assets.itemTexture.getMagFilter());
+        assertEquals(Texture.TextureFilter.Nearest, assets.backgroundTexture.getMagFilter());
         assets.setTextureFilter(false);
-        assertEquals(l_2.a_2.Nearest, assets.itemTexture.magFilter);
+        assertEquals(Texture.TextureFilter.Nearest, assets.itemTexture.getMagFilter());
 
         CellSprites.selectCellSprite(2, assets);
         assertSame(assets.itemIcon1, CellSprites.cellSprite);

@@ -6,11 +6,12 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import com.badlogic.gdx.backends.android.a_2;
-
-import g1.f_2;
-
-import i1.r_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
+import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 
 /**
  * Joins a WallpaperListener to Android: creates it on the first surface, resizes it, renders its
@@ -22,28 +23,33 @@ public class AndroidWallpaperEngine extends WallpaperService.Engine {
 
     private final AndroidWallpaperService service;
     public final WallpaperListener listener;
+    private final AndroidApplicationConfiguration config;
     private final boolean previewEnabled;
+    private WallpaperGraphics graphics;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable frame = this::renderFrame;
     private boolean created;
     private boolean visible;
 
-    /** The configuration is taken as the service gives it: nothing here reads it. */
-    public AndroidWallpaperEngine(AndroidWallpaperService service, WallpaperListener listener, a_2 config, boolean previewEnabled) {
+    public AndroidWallpaperEngine(AndroidWallpaperService service, WallpaperListener listener, AndroidApplicationConfiguration config, boolean previewEnabled) {
         service.super();
         this.service = service;
         this.listener = listener;
+        this.config = config;
         this.previewEnabled = previewEnabled;
     }
 
     @Override
     public void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
-        f_2.b = new f_2.Graphics();
-        f_2.c = new f_2.Audio();
-        f_2.d = new f_2.Input();
-        f_2.e = new f_2.Files(service.getAssets());
-        f_2.h = new f_2.GL();
+        GdxNativesLoader.load();
+        Gdx.app = new WallpaperApplication(service, listener);
+        graphics = new WallpaperGraphics();
+        Gdx.graphics = graphics;
+        Gdx.gl = Gdx.gl20 = graphics.getGL20();
+        Gdx.audio = new DefaultAndroidAudio(service, config);
+        Gdx.input = new WallpaperInput();
+        Gdx.files = new DefaultAndroidFiles(service.getAssets(), service, false);
         setTouchEventsEnabled(true);
     }
 
@@ -52,31 +58,31 @@ public class AndroidWallpaperEngine extends WallpaperService.Engine {
         super.onSurfaceCreated(holder);
         if (!created) {
             created = true;
-            listener.k();
+            listener.create();
         }
     }
 
     @Override
     public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         super.onSurfaceChanged(holder, format, width, height);
-        f_2.b.width = width;
-        f_2.b.height = height;
-        listener.i(width, height);
+        graphics.width = width;
+        graphics.height = height;
+        listener.resize(width, height);
     }
 
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         if (previewEnabled) {
-            listener.h(isPreview());
+            listener.previewStateChange(isPreview());
         }
         this.visible = visible;
         handler.removeCallbacks(frame);
         if (visible) {
-            listener.n();
+            listener.resume();
             handler.post(frame);
         } else {
-            listener.j();
+            listener.pause();
         }
     }
 
@@ -84,14 +90,14 @@ public class AndroidWallpaperEngine extends WallpaperService.Engine {
         if (!visible || !created) {
             return;
         }
-        f_2.b.frame();
-        listener.q();
+        graphics.frame();
+        listener.render();
         handler.postDelayed(frame, FRAME_MS);
     }
 
     @Override
     public void onTouchEvent(MotionEvent event) {
-        r_2 input = f_2.d.processor;
+        InputProcessor input = Gdx.input.getInputProcessor();
         if (input == null) {
             return;
         }
@@ -102,17 +108,17 @@ public class AndroidWallpaperEngine extends WallpaperService.Engine {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                input.a(x, y, pointer, 0);
+                input.touchDown(x, y, pointer, 0);
                 break;
             case MotionEvent.ACTION_MOVE:
                 for (int i = 0; i < event.getPointerCount(); i++) {
-                    input.l((int) event.getX(i), (int) event.getY(i), event.getPointerId(i));
+                    input.touchDragged((int) event.getX(i), (int) event.getY(i), event.getPointerId(i));
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
-                input.e(x, y, pointer, 0);
+                input.touchUp(x, y, pointer, 0);
                 break;
             default:
                 break;
@@ -121,14 +127,14 @@ public class AndroidWallpaperEngine extends WallpaperService.Engine {
 
     @Override
     public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
-        listener.b(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
+        listener.offsetChange(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
     }
 
     @Override
     public void onDestroy() {
         visible = false;
         handler.removeCallbacks(frame);
-        listener.c();
+        listener.dispose();
         super.onDestroy();
     }
 }

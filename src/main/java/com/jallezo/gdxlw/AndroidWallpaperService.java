@@ -2,7 +2,7 @@ package com.jallezo.gdxlw;
 
 import android.service.wallpaper.WallpaperService;
 
-import com.badlogic.gdx.backends.android.a_2;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 public abstract class AndroidWallpaperService extends WallpaperService {
     private final String tag;
@@ -25,7 +25,7 @@ public abstract class AndroidWallpaperService extends WallpaperService {
 
     public abstract WallpaperListener createListener();
 
-    public abstract a_2 createConfiguration();
+    public abstract AndroidApplicationConfiguration createConfiguration();
 
     /**
      * Subclasses override this to return true when preview mode should be passed to the engine.

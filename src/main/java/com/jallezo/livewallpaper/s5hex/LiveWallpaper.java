@@ -2,7 +2,7 @@ package com.jallezo.livewallpaper.s5hex;
 
 import app.wallpaper.HexWallpaperEngine;
 
-import com.badlogic.gdx.backends.android.a_2;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.jallezo.gdxlw.AndroidWallpaperService;
 import com.jallezo.gdxlw.WallpaperListener;
 
@@ -13,7 +13,7 @@ public class LiveWallpaper extends AndroidWallpaperService {
     }
 
     @Override
-    public a_2 createConfiguration() {
-        return new a_2();
+    public AndroidApplicationConfiguration createConfiguration() {
+        return new AndroidApplicationConfiguration();
     }
 }

@@ -17,9 +17,12 @@ import app.wallpaper.FadingSprite;
 import app.wallpaper.HexWallpaperEngine;
 import app.wallpaper.HexWallpaperEngine.WallpaperState;
 
+import com.badlogic.gdx.audio.Sound;
 import com.jallezo.gdxlw.AndroidWallpaperEngine;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LiveWallpaperTest {
     private AndroidWallpaperEngine engine;
     private HexWallpaperEngine wallpaper;
+    private final AtomicInteger plays = new AtomicInteger();
 
     private SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0);
@@ -46,11 +50,15 @@ public class LiveWallpaperTest {
         wallpaper = (HexWallpaperEngine) engine.listener;
     }
 
-    /** Starts behind the package check, as DESIGN.md says tests do. */
+    /** Starts behind the package check, as DESIGN.md says tests do, after a first frame in Setup. */
     private void startRunning() {
         start();
+        idle(0);
         wallpaper.initCells();
         wallpaper.state = WallpaperState.Running;
+        // The sound is a device: this one counts how often it is played.
+        wallpaper.resources.sound = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
+                (proxy, method, args) -> method.getName().equals("play") ? (long) plays.incrementAndGet() : null);
     }
 
     private void idle(long millis) {
@@ -59,8 +67,8 @@ public class LiveWallpaperTest {
 
     private void touch(int action, FadingSprite cell) {
         // The 480x800 surface shows the 480x800 portrait world with y up.
-        float x = cell.location.f + cell.width / 2f;
-        float y = 800f - (cell.location.g + cell.height / 2f);
+        float x = cell.location.x + cell.width / 2f;
+        float y = 800f - (cell.location.y + cell.height / 2f);
         long now = SystemClock.uptimeMillis();
         engine.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
@@ -83,8 +91,8 @@ public class LiveWallpaperTest {
         assertEquals(2f, wallpaper.cellSize, 0f);
         assertEquals(16, wallpaper.frameDelayMs);
         assertSame(wallpaper.resources.itemIcon2, CellSprites.cellSprite);
-        assertEquals("sounds/sound.ogg", wallpaper.resources.sound.file.path);
-        assertEquals(1, wallpaper.resources.backgroundSprite.x);
+        assertEquals("AndroidSound", wallpaper.resources.sound.getClass().getSimpleName());
+        assertEquals(1, wallpaper.resources.backgroundSprite.getRegionX());
     }
 
     @Test
@@ -110,7 +118,7 @@ public class LiveWallpaperTest {
         touch(MotionEvent.ACTION_DOWN, first);
         assertEquals(1f, first.fadeOut, 0f);
         assertEquals(1, litCells());
-        assertEquals(0, wallpaper.resources.sound.plays);
+        assertEquals(0, plays.get());
         touch(MotionEvent.ACTION_MOVE, second);
         assertEquals(1f, second.fadeOut, 0f);
         touch(MotionEvent.ACTION_UP, second);
@@ -118,7 +126,7 @@ public class LiveWallpaperTest {
         prefs().edit().putBoolean("sound", true).commit();
         wallpaper.onSharedPreferenceChanged(prefs(), "sound");
         touch(MotionEvent.ACTION_DOWN, first);
-        assertEquals(1, wallpaper.resources.sound.plays);
+        assertEquals(1, plays.get());
     }
 
     @Test
@@ -127,7 +135,7 @@ public class LiveWallpaperTest {
         startRunning();
         touch(MotionEvent.ACTION_DOWN, wallpaper.cells[5 * 14 + 5]);
         assertEquals(0, litCells());
-        assertEquals(0, wallpaper.resources.sound.plays);
+        assertEquals(0, plays.get());
     }
 
     @Test

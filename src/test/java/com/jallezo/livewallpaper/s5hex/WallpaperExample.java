@@ -11,7 +11,11 @@ import android.view.SurfaceHolder;
 import app.wallpaper.CellSprites;
 import app.wallpaper.HexWallpaperEngine;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.jallezo.gdxlw.AndroidWallpaperEngine;
+
+import engine.AssetTextureData;
 
 import java.time.Duration;
 
@@ -46,12 +50,16 @@ public class WallpaperExample {
         System.out.println("settings read:  size=" + wallpaper.cellSize + " gap=" + wallpaper.gap + " speed=" + wallpaper.speed
                 + " fps=" + wallpaper.fps + " (frame delay " + wallpaper.frameDelayMs + " ms) touch=" + wallpaper.touchEnabled
                 + " sound=" + wallpaper.soundEnabled);
-        System.out.println("assets loaded:  item texture=" + (wallpaper.resources.itemTexture.data != null ? "textures/item.png" : "blank")
-                + ", background=" + (wallpaper.resources.backgroundTexture.data != null ? wallpaper.resources.backgroundTexture.data.file.path : "blank")
-                + ", sound=" + wallpaper.resources.sound.file.path + " (" + wallpaper.resources.sound.file.d() + " bytes)"
-                + ", cell icon x=" + CellSprites.cellSprite.x);
-        System.out.println("sound played:   " + wallpaper.resources.sound.plays + " times");
+        System.out.println("assets loaded:  item texture " + texture(wallpaper.resources.itemTexture)
+                + ", background " + texture(wallpaper.resources.backgroundTexture)
+                + ", sound " + wallpaper.resources.sound.getClass().getSimpleName()
+                + " (sounds/sound.ogg, " + Gdx.files.internal("sounds/sound.ogg").length() + " bytes)"
+                + ", cell icon x=" + CellSprites.cellSprite.getRegionX());
         engine.onVisibilityChanged(false);
         engine.onDestroy();
+    }
+
+    private static String texture(Texture texture) {
+        return texture.getWidth() + "x" + texture.getHeight() + (texture.getTextureData() instanceof AssetTextureData ? "" : " (blank)");
     }
 }
