@@ -37,17 +37,10 @@ public final class PermissionsContract extends ActivityResultContract<String[], 
         final Map<String, Boolean> results = new ArrayMap<>();
         boolean allPermissionsGranted = true;
         for (String p : input) {
-            boolean allGranted;
             final int permissionStatus = ContextCompat.checkSelfPermission(context, p);
-            // Status 0 is treated as granted, matching PackageManager.PERMISSION_GRANTED.
-            boolean isGranted = permissionStatus == 0;
+            boolean isGranted = permissionStatus == PackageManager.PERMISSION_GRANTED;
             results.put(p, isGranted);
-            if (isGranted) {
-                allGranted = true;
-            } else {
-                allGranted = false;
-            }
-            if (!allGranted) {
+            if (!isGranted) {
                 allPermissionsGranted = false;
             }
         }

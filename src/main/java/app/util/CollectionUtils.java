@@ -27,12 +27,7 @@ public final class CollectionUtils {
         // Unequal lengths are rejected before anything is copied, so keys and values never pair
         // out of step.
         if (keysLength != valuesLength) {
-            throw new IllegalArgumentException(
-                new StringBuilder(66)
-                    .append("Key and values array lengths not equal: ")
-                    .append(keysLength).append(" != ")
-                    .append(valuesLength).toString()
-            );
+            throw new IllegalArgumentException("Key and values array lengths not equal: " + keysLength + " != " + valuesLength);
         }
         // Zero and one entries use the shared empty and singleton maps and skip allocating a
         // backing map.
@@ -69,29 +64,23 @@ public final class CollectionUtils {
             case 1:
                 return Collections.singleton(items[0]);
             case 2:
-                T item1 = items[0];
-                T item2 = items[1];
                 final Set<T> set2 = newArraySet(2, false);
-                set2.add(item1);
-                set2.add(item2);
+                set2.add(items[0]);
+                set2.add(items[1]);
                 return Collections.unmodifiableSet(set2);
             case 3:
                 return setOf(items[0], items[1], items[2]);
             case 4:
-                T item3 = items[0];
-                T item4 = items[1];
-                T item5 = items[2];
-                T item6 = items[3];
                 final Set<T> set4 = newArraySet(4, false);
-                set4.add(item3);
-                set4.add(item4);
-                set4.add(item5);
-                set4.add(item6);
+                set4.add(items[0]);
+                set4.add(items[1]);
+                set4.add(items[2]);
+                set4.add(items[3]);
                 return Collections.unmodifiableSet(set4);
             default:
-                final Set<T> unmodifiableSet = newArraySet(items.length, false);
-                Collections.addAll(unmodifiableSet, items);
-                return Collections.unmodifiableSet(unmodifiableSet);
+                final Set<T> set = newArraySet(items.length, false);
+                Collections.addAll(set, items);
+                return Collections.unmodifiableSet(set);
         }
     }
 
@@ -109,8 +98,8 @@ public final class CollectionUtils {
      * HashSet.
      */
     public static <T> Set<T> newArraySet(int size, boolean concurrent) {
-        float loadFactor = (true != concurrent) ? 1f : 0.75f;
-        final int threshold = (true != concurrent) ? 256 : 128;
+        float loadFactor = !concurrent ? 1f : 0.75f;
+        final int threshold = !concurrent ? 256 : 128;
         return size <= threshold ? new ArraySet<>(size) : new HashSet<>(size, loadFactor);
     }
 }

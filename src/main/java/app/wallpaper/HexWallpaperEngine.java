@@ -1,6 +1,8 @@
 package app.wallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.service.wallpaper.WallpaperService;
 import android.view.WindowManager;
 
@@ -71,17 +73,16 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
         this.unusedFlag = true;
         this.touchEnabled = true;
         this.service = service;
-        this.prefs = service.getSharedPreferences("settings", 0);
+        this.prefs = service.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     public final void checkViewport() {
         int oldWidth = ScreenInfo.getWidth();
         int oldHeight = ScreenInfo.getHeight();
         boolean oldLandscape = ScreenInfo.landscape;
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
-        ScreenInfo.setLandscape(service.getResources().getConfiguration().orientation == 2);
+        ScreenInfo.setLandscape(service.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         ScreenInfo.setTargetSize(800, 480);
-        ScreenInfo.setRotation(((WindowManager) service.getApplication().getSystemService("window")).getDefaultDisplay().getOrientation());
+        ScreenInfo.setRotation(((WindowManager) service.getApplication().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getOrientation());
         // Any change in orientation or screen size sends the engine back to Setup, so the cells
         // are rebuilt on the next frame.
         if (ScreenInfo.landscape != oldLandscape || ScreenInfo.getWidth() != oldWidth || ScreenInfo.getHeight() != oldHeight) {
@@ -118,7 +119,7 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
         // icons from them.
         this.resources.loadAssets();
         Gdx.input.setInputProcessor(this);
-        boolean isLandscape = this.service.getResources().getConfiguration().orientation == 2;
+        boolean isLandscape = this.service.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         ScreenInfo.setLandscape(isLandscape);
         String packageName = this.service.getPackageName();
         if (packageName.length() == 37) {
@@ -169,8 +170,8 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
                 // Sleeps off the rest of frameDelayMs. At 30 fps the delay is 33 ms, so a 20 ms
                 // frame sleeps 13 ms.
                 this.lastDelta = System.currentTimeMillis() - this.lastFrameTime;
-                if (this.lastDelta < (long) this.frameDelayMs) {
-                    Thread.sleep((long) this.frameDelayMs - this.lastDelta);
+                if (this.lastDelta < this.frameDelayMs) {
+                    Thread.sleep(this.frameDelayMs - this.lastDelta);
                     this.lastFrameTime = System.currentTimeMillis();
                 } else {
                     this.lastFrameTime = System.currentTimeMillis();
@@ -208,7 +209,7 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
         } else if (!this.touchEnabled) {
             return false;
         } else {
-            this.camera.unproject(this.touchPoint.set((float) x, (float) y, 0.0F));
+            this.camera.unproject(this.touchPoint.set(x, y, 0.0F));
 
             for (int i = 0; i < this.cells.length; ++i) {
                 this.cells[i].hitTest(this.touchPoint.x, this.touchPoint.y);
@@ -230,7 +231,7 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
         } else if (!this.touchEnabled) {
             return false;
         } else {
-            this.camera.unproject(this.touchPoint.set((float) x, (float) y, 0.0F));
+            this.camera.unproject(this.touchPoint.set(x, y, 0.0F));
 
             for (int i = 0; i < this.cells.length; ++i) {
                 this.cells[i].hitTest(this.touchPoint.x, this.touchPoint.y);
@@ -292,22 +293,22 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
         this.touchPoint = new Vector3();
         ScreenInfo.setTargetSize(800, 480);
         if (this.camera == null) {
-            this.camera = new OrthographicCamera((float) ScreenInfo.getWidth(), (float) ScreenInfo.getHeight());
+            this.camera = new OrthographicCamera(ScreenInfo.getWidth(), ScreenInfo.getHeight());
         }
 
-        this.camera.viewportWidth = (float) ScreenInfo.getWidth();
-        this.camera.viewportHeight = (float) ScreenInfo.getHeight();
-        this.camera.position.set((float) (ScreenInfo.getWidth() / 2), (float) (ScreenInfo.getHeight() / 2), 0.0F);
+        this.camera.viewportWidth = ScreenInfo.getWidth();
+        this.camera.viewportHeight = ScreenInfo.getHeight();
+        this.camera.position.set(ScreenInfo.getWidth() / 2, ScreenInfo.getHeight() / 2, 0.0F);
         this.camera.update();
         if (this.spriteBatch == null) {
             this.spriteBatch = new SpriteBatch();
         }
 
         this.spriteBatch.setProjectionMatrix(this.camera.combined);
-        this.background = new TintedSprite(0.0F, 0.0F, (float) ScreenInfo.getWidth(), (float) ScreenInfo.getHeight());
+        this.background = new TintedSprite(0.0F, 0.0F, ScreenInfo.getWidth(), ScreenInfo.getHeight());
         // centerY is also set from the width, not the height.
-        this.centerY = this.centerX = (float) ScreenInfo.getWidth() / 2.0F;
-        this.maxDistance = (float) ScreenInfo.getWidth() - (float) ScreenInfo.getWidth();
+        this.centerY = this.centerX = ScreenInfo.getWidth() / 2.0F;
+        this.maxDistance = ScreenInfo.getWidth() - ScreenInfo.getWidth();
         Random random = new Random();
         // The cell base size is 48x42, scaled by cellSize. Column and row steps add the gap.
         float hWidth = 48.0F * this.cellSize;
@@ -319,16 +320,16 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
         float stepX = hWidth + gap;
         // The counts cover the screen plus 2 cells of margin, times 1.25 for overlap. At 800 px
         // wide with size 1 and gap 2, the step is 50, so (16+2)*1.25 gives 22 columns.
-        int columns = (int) (((float) ScreenInfo.getWidth() / stepX + 2.0F) * 1.25F);
+        int columns = (int) ((ScreenInfo.getWidth() / stepX + 2.0F) * 1.25F);
         float stepY = hHeight + gap;
-        this.cells = new FadingSprite[this.cellCount = (int) (((float) ScreenInfo.getHeight() / stepY + 2.0F) * 1.25F) * columns];
+        this.cells = new FadingSprite[this.cellCount = (int) ((ScreenInfo.getHeight() / stepY + 2.0F) * 1.25F) * columns];
 
         // lays the cells out as a staggered hexagon grid
         for (int i = 0; i < this.cells.length; ++i) {
             int column = i % columns;
             // Each column shifts left by a quarter width so the hexagons interlock. Odd columns
             // move down by half a height plus half the gap to stagger.
-            float x = (float) column * stepX - (column == 0 ? halfWidth : quarterWidth * (float) column + halfWidth);
+            float x = column * stepX - (column == 0 ? halfWidth : quarterWidth * column + halfWidth);
             float y = (float) (Math.floor(i / columns) * stepY) - (column % 2 == 0 ? halfHeight : -gap / 2.0F);
             this.cells[i] = new FadingSprite(x, y, hWidth, hHeight);
             this.cells[i].startFade(0.0F, 0.2F + random.nextFloat() * (0.8F - 0.2F), 1.0F + random.nextFloat() * (3.0F - 1.0F), true);
@@ -399,9 +400,6 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
 
     public enum WallpaperState {
         Setup,
-        Running;
-
-        private WallpaperState() {
-        }
+        Running
     }
 }

@@ -15,7 +15,7 @@ public class SettingWidget extends AppWidgetProvider {
         // views, so all widgets open Settings tagged with that one id.
         int appWidgetId = appWidgetIds[0];
         Intent intent = new Intent(context, Settings.class);
-        intent.putExtra("appWidgetId", appWidgetId);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         // The widget id is the request code, keeping pending intents for different widgets
         // distinct.
         remoteViews.setOnClickPendingIntent(R.id.imageButton, PendingIntent.getActivity(context, appWidgetId, intent, 0));
