@@ -50,7 +50,7 @@ public class LiveWallpaperTest {
         wallpaper = (HexWallpaperEngine) engine.listener;
     }
 
-    /** Starts behind the package check, as DESIGN.md says tests do, after a first frame in Setup. */
+    /** Starts behind the package check (see the README), after a first frame in Setup. */
     private void startRunning() {
         start();
         idle(0);
