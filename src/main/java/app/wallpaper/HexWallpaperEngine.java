@@ -313,7 +313,6 @@ public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener impl
         // The cell base size is 48x42, scaled by cellSize. Column and row steps add the gap.
         float hWidth = 48.0F * this.cellSize;
         float hHeight = this.cellSize * 42.0F;
-        float gap = this.gap;
         float halfWidth = hWidth / 2.0F;
         float quarterWidth = hWidth / 4.0F;
         float halfHeight = hHeight / 2.0F;
