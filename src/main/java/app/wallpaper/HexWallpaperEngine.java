@@ -13,12 +13,13 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
+import com.jallezo.gdxlw.WallpaperListener;
 
 import engine.ScreenInfo;
 
 import java.util.Random;
 
-public class HexWallpaperEngine extends com.jallezo.gdxlw.WallpaperListener implements SharedPreferences.OnSharedPreferenceChangeListener, AndroidWallpaperListener, InputProcessor {
+public class HexWallpaperEngine extends WallpaperListener implements SharedPreferences.OnSharedPreferenceChangeListener, AndroidWallpaperListener, InputProcessor {
     public WallpaperState state;
     public boolean preview;
     public float frameTime;
