@@ -1,6 +1,7 @@
 // Stand-in for libGDX's live-wallpaper application, which belongs to libGDX's own wallpaper
 // service and its GL surface. It hands out the services that the wallpaper engine puts in Gdx, so
-// that libGDX's objects (shaders, textures) can register with it; it runs no loop of its own.
+// that libGDX's objects (shaders, textures) can register with it; it runs no loop of its own and
+// has no lifecycle to tell listeners of.
 package com.jallezo.gdxlw;
 
 import android.content.Context;
@@ -23,13 +24,11 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidApplicationLogger;
 import com.badlogic.gdx.backends.android.AndroidClipboard;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Clipboard;
 
 public class WallpaperApplication implements Application {
     private final Context context;
     private final ApplicationListener listener;
-    private final Array<LifecycleListener> lifecycleListeners = new Array<>();
     private ApplicationLogger logger = new AndroidApplicationLogger();
     private int logLevel = LOG_INFO;
 
@@ -159,11 +158,9 @@ public class WallpaperApplication implements Application {
 
     @Override
     public void addLifecycleListener(LifecycleListener listener) {
-        lifecycleListeners.add(listener);
     }
 
     @Override
     public void removeLifecycleListener(LifecycleListener listener) {
-        lifecycleListeners.removeValue(listener, true);
     }
 }
